@@ -32,7 +32,8 @@ public class DS2824Connection {
     private Socket ds_socket;
     private DataInputStream input;
     private DataOutputStream output;
-    private NotificationInterface notify;
+    //Does nothing until a listener registers, so a failed connect only leaves connected false
+    private NotificationInterface notify = message -> { };
     /**
      * Nonce from the device. Bytes 12 to 15 of status and relay replies replace it, and setRelay
      * sends it back in its own bytes 12 to 15.
@@ -195,7 +196,7 @@ public class DS2824Connection {
                     //Timeouts likely if not in AES mode
                     notify.networkError("Read timeout, check dS2824 is in AES Binary mode");
                     break;
-                } catch (ArrayIndexOutOfBoundsException ex) {
+                } catch (IndexOutOfBoundsException ex) {
                     //Caused by an invalid read offset, e.g. after end of stream
                     notify.networkError("Read timeout, check dS2824 is in AES Binary mode");
                     break;
