@@ -42,12 +42,13 @@ public class DS2824StandIn {
     //Starts the module once for this process and returns it
     public static synchronized DS2824StandIn start() throws IOException {
         if (running == null) {
-            running = new DS2824StandIn();
-            running.random.nextBytes(running.nonce);
             DatagramSocket scan = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 30303));
             ServerSocket server = new ServerSocket(17123, 50, InetAddress.getLoopbackAddress());
-            new Thread(() -> running.answerScans(scan)).start();
-            new Thread(() -> running.acceptConnections(server)).start();
+            DS2824StandIn module = new DS2824StandIn();
+            module.random.nextBytes(module.nonce);
+            new Thread(() -> module.answerScans(scan)).start();
+            new Thread(() -> module.acceptConnections(server)).start();
+            running = module;
         }
         return running;
     }
