@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -146,6 +147,8 @@ public class DS2824StandIn {
 
     private synchronized byte[] answer(byte[] command) {
         byte[] reply = new byte[16];
+        // Big-endian, as the module sends its values.
+        ByteBuffer values = ByteBuffer.wrap(reply);
         switch (command[0]) {
             case 0x30:
                 System.arraycopy(nonce, 0, reply, 12, 4);
@@ -170,18 +173,12 @@ public class DS2824StandIn {
                 System.arraycopy(nonce, 0, reply, 12, 4);
                 break;
             case 0x35:
-                for (int input = 0; input < 8; input++) {
-                    reply[2 * input] = (byte) (analogue[input] >> 8);
-                    reply[2 * input + 1] = (byte) analogue[input];
+                for (int value : analogue) {
+                    values.putShort((short) value);
                 }
                 break;
             case 0x36:
-                for (int i = 0; i < 2; i++) {
-                    int value = counters[command[1] - 1][i];
-                    for (int b = 0; b < 4; b++) {
-                        reply[4 * i + b] = (byte) (value >> (24 - 8 * b));
-                    }
-                }
+                values.putInt(counters[command[1] - 1][0]).putInt(counters[command[1] - 1][1]);
                 break;
         }
         return reply;
