@@ -90,6 +90,10 @@ public class DS2824Connection {
     }
 
     public void close() {
+        // Nothing is open when the connection never succeeded or is already closed.
+        if (!connected) {
+            return;
+        }
         // Cleared first so that later sends and receives become no-ops.
         connected = false;
 
@@ -147,7 +151,7 @@ public class DS2824Connection {
 
     /**
      * Expects a 32-byte packet holding a 16-byte IV and one 16-byte encrypted block, and returns
-     * that block decrypted. On a crypto error it returns a one-byte array.
+     * that block decrypted. With no full reply, or on a crypto error, it returns 16 zero bytes.
      */
     private byte[] receiveAndDecryptMessage() {
         //AES key bytes from the secret key string
@@ -158,6 +162,9 @@ public class DS2824Connection {
             //Setup key and vector
             SecretKey key = new SecretKeySpec(key_bytes, "AES");
             byte[] packet = receive();
+            if (packet == null) {
+                return new byte[16];
+            }
 
             //Extract the iv fro the returned packet
             byte[] iv = new byte[16];
@@ -177,29 +184,32 @@ public class DS2824Connection {
         } catch (java.io.UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException ex) {
             notify.networkError("Encryption error check that AES key is correct");
         }
-        return new byte[]{0};
+        return new byte[16];
     }
 
     private byte[] receive() {
         if (connected) {
             int bytes_read = 0;
-            // Zero-filled, so bytes not read after a timeout stay zero.
             byte[] data = new byte[32];
             //Attempt to read all 32 bytes which should be returned
             while (bytes_read < 32) {
                 try {
 
                     // A read may return fewer bytes than asked, so the offset moves on until all
-                    // 32 arrive.
-                    bytes_read += input.read(data, bytes_read, 32 - bytes_read);
+                    // 32 arrive. It returns -1 once the device has closed the connection.
+                    int count = input.read(data, bytes_read, 32 - bytes_read);
+                    if (count < 0) {
+                        throw new java.io.EOFException();
+                    }
+                    bytes_read += count;
                 } catch (java.io.IOException ex) {
                     //Timeouts likely if not in AES mode
                     notify.networkError("Read timeout, check dS2824 is in AES Binary mode");
-                    break;
-                } catch (IndexOutOfBoundsException ex) {
-                    //Caused by an invalid read offset, e.g. after end of stream
+                    return null;
+                } catch (ArrayIndexOutOfBoundsException ex) {
+                    //Caused by an invalid read offset
                     notify.networkError("Read timeout, check dS2824 is in AES Binary mode");
-                    break;
+                    return null;
                 }
             }
             return data;

@@ -553,6 +553,13 @@ public class DS2824ui extends javax.swing.JFrame implements NotificationInterfac
         if (modules_combobox.getSelectedIndex() == 0) {
             return;
         }
+        // The poll and connection of a module chosen before end here, before the next one opens.
+        if (timer1 != null) {
+            timer1.stop();
+        }
+        if (module_connection != null) {
+            module_connection.close();
+        }
         // An item reads as text ending in "host:port" after its last space. Only that tail is
         // kept. An item without a space keeps the whole string.
         ip_string = modules_combobox.getSelectedItem().toString().substring(modules_combobox.getSelectedItem().toString().lastIndexOf(" ") + 1);

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -17,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -76,6 +78,18 @@ public class DS2824uiTest {
             return null;
         });
         assertFalse(module.isRelayOn(5));
+
+        // Choosing the module again ends the first poll and connection before the next ones start.
+        Object[] first = onEdt(() -> new Object[]{field(window, "timer1"), field(window, "module_connection")});
+        onEdt(() -> {
+            modules.setPopupVisible(true);
+            modules.setSelectedItem(entry);
+            modules.setPopupVisible(false);
+            return null;
+        });
+        assertFalse(((Timer) first[0]).isRunning());
+        assertFalse(((DS2824Connection) first[1]).connected);
+        assertTrue(((DS2824Connection) field(window, "module_connection")).connected);
     }
 
     private static <T extends Component> T find(Container parent, Class<T> type, Predicate<T> match) {
@@ -91,6 +105,12 @@ public class DS2824uiTest {
             }
         }
         return null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static String label(Container window, String start) {
