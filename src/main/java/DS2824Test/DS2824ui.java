@@ -88,9 +88,7 @@ public class DS2824ui extends javax.swing.JFrame implements NotificationInterfac
                 }
                 // Clicks while disconnected are dropped, and no message is shown.
                 if (module_connection.connected) {
-                    byte[] state;
-
-                    state = module_connection.getRelayStates(relay);
+                    byte[] state = module_connection.getRelayStates(relay);
 
                     // Bit 0 of the first byte returned for this relay is its current state. The
                     // click sends the opposite value, so each press toggles the relay. For
@@ -716,9 +714,7 @@ public class DS2824ui extends javax.swing.JFrame implements NotificationInterfac
                 labelInput6.setText("Analogue 6 : " + String.valueOf(analogue[5]));
                 labelInput7.setText("Analogue 7 : " + String.valueOf(analogue[6]));
                 labelInput8.setText("Analogue 8 : " + String.valueOf(analogue[7]));
-                // This array is replaced by each getCounterTimer result below, so its initial size
-                // is never used.
-                int counter[] = new int[2];
+                int counter[];
 
                 // For each channel 1 to 8, element 0 is shown as the counter value and element 1
                 // as the capture value.
