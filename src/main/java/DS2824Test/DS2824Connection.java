@@ -177,9 +177,7 @@ public class DS2824Connection {
             Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
             aes.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
 
-            byte[] decrypted = aes.doFinal(data);
-
-            return decrypted;
+            return aes.doFinal(data);
 
         } catch (java.io.UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException ex) {
             notify.networkError("Encryption error check that AES key is correct");
